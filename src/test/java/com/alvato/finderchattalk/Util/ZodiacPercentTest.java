@@ -1,0 +1,16 @@
+package com.alvato.finderchattalk.Util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ZodiacPercentTest {
+
+    @Test
+    public void orderedPairGivesItsTableValue() {
+        assertEquals("29", ZodiacPercent.onGetZodiacMatch("Aquarius", "Leo"));
+        assertEquals("89", ZodiacPercent.onGetZodiacMatch("Leo", "Aquarius"));
+        assertEquals("", ZodiacPercent.onGetZodiacMatch("Ophiuchus", "Leo"));
+        assertEquals("", ZodiacPercent.onGetZodiacMatch("Leo", "Ophiuchus"));
+    }
+}
