@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -207,17 +208,20 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
 
         // The focused field decides which case runs. Each case enables the next field and then
         // focuses it, so the next edit lands in the next case. A disabled view cannot take focus,
-        // so setEnabled must come before requestFocus.
-        switch (getCurrentFocus().getId())
+        // so setEnabled must come before requestFocus. No case runs while no field has focus.
+        switch (getCurrentFocus() == null ? View.NO_ID : getCurrentFocus().getId())
         {
             case R.id.edtDay1:
                 // A first day digit of 3 limits the second day digit to 0 or 1. A first digit of 0
-                // limits it to 1 through 9.
+                // limits it to 1 through 9. Any other first digit lifts the limit.
                 if ( this.edtDay1.getEditableText().toString().contains("3")){
                     edtDay2.setKeyListener(DigitsKeyListener.getInstance("01"));
                 }
                 else if (this.edtDay1.getEditableText().toString().contains("0")) {
                     edtDay2.setKeyListener(DigitsKeyListener.getInstance("123456789"));
+                }
+                else {
+                    edtDay2.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 }
                 edtDay2.setEnabled(true);
                 edtDay2.requestFocus();
@@ -254,9 +258,13 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
 
             case R.id.edtYear1:
                 // Years starting with 2 may only continue with 0. After "20" the third digit may
-                // be 0 or 1, and after "201" the last digit may be 0 through 8.
+                // be 0 or 1, and after "201" the last digit may be 0 through 8. Other years lift
+                // these limits.
                 if ( this.edtYear1.getEditableText().toString().contains("2")){
                     edtYear2.setKeyListener(DigitsKeyListener.getInstance("0"));
+                }
+                else {
+                    edtYear2.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 }
 
                 edtYear2.setEnabled(true);
@@ -268,6 +276,9 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
                 if ( this.edtYear1.getEditableText().toString().contains("2") && this.edtYear2.getEditableText().toString().contains("0")){
                     edtYear3.setKeyListener(DigitsKeyListener.getInstance("01"));
                 }
+                else {
+                    edtYear3.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+                }
 
                 edtYear3.setEnabled(true);
                 edtYear3.requestFocus();
@@ -277,6 +288,9 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
             case R.id.edtYear3:
                 if ( this.edtYear1.getEditableText().toString().contains("2") && this.edtYear2.getEditableText().toString().contains("0") && this.edtYear3.getEditableText().toString().contains("1")){
                     edtYear4.setKeyListener(DigitsKeyListener.getInstance("012345678"));
+                }
+                else {
+                    edtYear4.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 }
 
                 edtYear4.setEnabled(true);

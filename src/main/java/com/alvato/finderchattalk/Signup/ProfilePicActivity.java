@@ -71,14 +71,12 @@ public class ProfilePicActivity extends MyBaseActivity {
 
     private void signInAnoymously() {
         showProgressBar();
-        // Order on success: store the new UID, start the upload, then open MainActivity. The
-        // upload runs asynchronously, so MainActivity opens before it finishes. On failure only
-        // the UID is cleared.
+        // Order on success: store the new UID and start the upload; MainActivity opens once the
+        // upload has succeeded and the profile is stored. On failure only the UID is cleared.
         mAuth.signInAnonymously().addOnCompleteListener(this, task -> {
             if (task.isSuccessful()) {
                 updateUI(mAuth.getCurrentUser());
                 uploadImage(filePath);
-                openMessengerActivity();
             } else {
                 updateUI(null);
             }
@@ -130,8 +128,9 @@ public class ProfilePicActivity extends MyBaseActivity {
                         String GENDER_KEY = getIntent().getStringExtra("gender_key");
 
                         // Profile fields are written only after the upload succeeds; if it fails,
-                        // neither the database nor preferences change. Extras missing from the
-                        // starting intent arrive as null.
+                        // neither the database nor preferences change, and this screen stays so
+                        // that Next can be tapped again. Extras missing from the starting intent
+                        // arrive as null.
                         mDatabase.getReference("best-love/users").child(textUID).child("provide").setValue("anonymous");
                         mDatabase.getReference("best-love/users").child(textUID).child("name").setValue(NAME_KEY);
                         mDatabase.getReference("best-love/users").child(textUID).child("zodiac").setValue(ZODIAC_KEY);
@@ -139,6 +138,7 @@ public class ProfilePicActivity extends MyBaseActivity {
                         mDatabase.getReference("best-love/users").child(textUID).child("gender").setValue(GENDER_KEY);
                         mDatabase.getReference("best-love/users").child(textUID).child("profilePicture").setValue(filePathFinal.getLastPathSegment());
                         StoreRetrievePref.setUserPreference(ProfilePicActivity.this, USER_ID_KEY, NAME_KEY, BIRTH_KEY, ZODIAC_KEY, GENDER_KEY, filePathFinal.getLastPathSegment());
+                        openMessengerActivity();
                     })
                     .addOnFailureListener(e -> {
                         hideProgressBar();

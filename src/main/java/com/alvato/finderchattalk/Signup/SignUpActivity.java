@@ -37,9 +37,9 @@ public class SignUpActivity extends MyBaseActivity {
         @Override
         public void afterTextChanged(Editable editable) {
 
-            // Reacts only while the name field has focus. It enables Next on non-empty text but
-            // never disables it when the text is cleared.
-            if (getCurrentFocus().getId() == R.id.edtName) {
+            // Reacts only while the name field has focus, which no field has while text is restored.
+            // It enables Next on non-empty text but never disables it when the text is cleared.
+            if (getCurrentFocus() != null && getCurrentFocus().getId() == R.id.edtName) {
                 if(!edtName.getText().toString().isEmpty()){
                     btnNext.setEnabled(true);
                     btnNext.setBackgroundColor(getResources().getColor(R.color.colorAccent));

@@ -6,9 +6,9 @@ package com.alvato.finderchattalk.Util;
  */
 public class ZodiacPercent {
     /**
-     * The first argument picks the row and the second picks the entry within it. Order matters:
-     * some pairs give different values when swapped. Both names must be spelled exactly as in the
-     * case labels, including the capital first letter. Every entry in the table is a two-digit
+     * The first argument picks the row and the second picks the entry within it. Every pair
+     * gives the same value when swapped. Both names must be spelled exactly as in the case
+     * labels, including the capital first letter. Every entry in the table is a two-digit
      * string from "10" to "92".
      */
     public static String onGetZodiacMatch(String fomdata, String datetmp){
@@ -50,23 +50,22 @@ public class ZodiacPercent {
                     case"Cancer":
                         pert = "31";
                         break;
-                    // The table is not mirrored for every pair. Aquarius then Leo gives "29", but
-                    // Leo then Aquarius gives "89". Editing one entry does not change its reverse,
-                    // so both must be edited if they are meant to agree.
+                    // The table is mirrored: Aquarius then Leo and Leo then Aquarius both give
+                    // "89". Editing one entry does not change its reverse, so both must be edited.
                     case"Leo":
-                        pert = "29";
+                        pert = "89";
                         break;
                     case"Virgo":
-                        pert = "77";
+                        pert = "30";
                         break;
                     case"Libra":
-                        pert = "28";
+                        pert = "68";
                         break;
                     case"Scorpio":
-                        pert = "79";
+                        pert = "30";
                         break;
                     case"Sagittarius":
-                        pert = "27";
+                        pert = "83";
                         break;
                     case"Capricorn":
                         pert = "37";

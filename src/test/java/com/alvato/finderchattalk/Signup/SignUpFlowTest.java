@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -66,6 +67,13 @@ public class SignUpFlowTest {
 
     private static void type(Activity activity, int field, String text) {
         focus(activity, field).setText(text);
+    }
+
+    /** Presses a digit key in the field, as the keyboard does, and returns the field's text. */
+    private static String press(Activity activity, int field, int digit) {
+        EditText editText = focus(activity, field);
+        editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit));
+        return editText.getText().toString();
     }
 
     private static void clickNext(Activity activity) {
@@ -137,6 +145,11 @@ public class SignUpFlowTest {
         clickNext(activity);
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Text restored after a rotation arrives while no field has focus.
+        ActivityController<SignUpActivity> rotated = Robolectric.buildActivity(SignUpActivity.class).setup();
+        type(rotated.get(), R.id.edtName, "Ana");
+        assertEquals("Ana", ((EditText) rotated.recreate().get().findViewById(R.id.edtName)).getText().toString());
     }
 
     @Test
@@ -157,6 +170,10 @@ public class SignUpFlowTest {
         assertEquals("Ana", intent.getStringExtra("name_key"));
         assertEquals("15031990", intent.getStringExtra("birth_key"));
         assertEquals("Pisces", intent.getStringExtra("zodiac_key"));
+
+        ActivityController<BirthActivity> rotated = Robolectric.buildActivity(BirthActivity.class, nameStep()).setup();
+        type(rotated.get(), R.id.edtDay1, "1");
+        assertEquals("1", ((EditText) rotated.recreate().get().findViewById(R.id.edtDay1)).getText().toString());
     }
 
     @Test
@@ -171,18 +188,22 @@ public class SignUpFlowTest {
     public void firstDigitLimitsTheSecond() {
         BirthActivity activity = start(BirthActivity.class, nameStep());
         type(activity, R.id.edtDay1, "3");
-        EditText day2 = focus(activity, R.id.edtDay2);
-        day2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
-        assertEquals("", day2.getText().toString());
-        day2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
-        assertEquals("1", day2.getText().toString());
-
+        assertEquals("", press(activity, R.id.edtDay2, 5));
+        assertEquals("1", press(activity, R.id.edtDay2, 1));
         type(activity, R.id.edtMonth1, "1");
-        EditText month2 = focus(activity, R.id.edtMonth2);
-        month2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
-        assertEquals("", month2.getText().toString());
-        month2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
-        assertEquals("2", month2.getText().toString());
+        assertEquals("", press(activity, R.id.edtMonth2, 3));
+        assertEquals("2", press(activity, R.id.edtMonth2, 2));
+
+        // Correcting a first digit lifts the limits that it set: 31/01/2018 becomes 15/01/1999.
+        activity = typeDate("31012018");
+        type(activity, R.id.edtDay1, "1");
+        type(activity, R.id.edtDay2, "");
+        assertEquals("5", press(activity, R.id.edtDay2, 5));
+        type(activity, R.id.edtYear1, "1");
+        for (int field : new int[]{R.id.edtYear2, R.id.edtYear3, R.id.edtYear4}) {
+            type(activity, field, "");
+            assertEquals("9", press(activity, field, 9));
+        }
     }
 
     @Test
@@ -257,7 +278,7 @@ public class SignUpFlowTest {
     }
 
     @Test
-    public void failedUploadChangesNeitherDatabaseNorPreferences() throws IOException {
+    public void failedUploadStaysOnPictureStepAndStoresNothing() throws IOException {
         ProfilePicActivity activity = pictureStep();
         assertTrue(pickPicture(activity).delete());
         clickNext(activity);
@@ -266,6 +287,7 @@ public class SignUpFlowTest {
         String uid = FirebaseAuth.getInstance().getUid();
         assertNull(stored("database", "best-love/users/" + uid + "/name"));
         assertEquals("No key defined", StoreRetrievePref.getUserPreference(activity).get(0).getKey());
+        assertFalse(activity.isFinishing());
         assertTrue(ShadowLog.getLogsForTag(ProfilePicActivity.TAG).stream()
                 .anyMatch(log -> log.msg.equals("Profile upload failed")));
     }

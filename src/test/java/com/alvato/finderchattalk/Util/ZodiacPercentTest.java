@@ -7,8 +7,8 @@ import org.junit.Test;
 public class ZodiacPercentTest {
 
     @Test
-    public void orderedPairGivesItsTableValue() {
-        assertEquals("29", ZodiacPercent.onGetZodiacMatch("Aquarius", "Leo"));
+    public void pairGivesItsTableValueInEitherOrder() {
+        assertEquals("89", ZodiacPercent.onGetZodiacMatch("Aquarius", "Leo"));
         assertEquals("89", ZodiacPercent.onGetZodiacMatch("Leo", "Aquarius"));
         assertEquals("", ZodiacPercent.onGetZodiacMatch("Ophiuchus", "Leo"));
         assertEquals("", ZodiacPercent.onGetZodiacMatch("Leo", "Ophiuchus"));
