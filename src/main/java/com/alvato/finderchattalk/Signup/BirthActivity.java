@@ -25,8 +25,8 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
 
     public static String TAG = "BirthActivity";
 
-    private static final String DAY_MOUTH_YEAR = "DMY";
-    private static final String DAY_MOUTH = "DM";
+    private static final String DAY_MONTH_YEAR = "DMY";
+    private static final String DAY_MONTH = "DM";
 
     private FirebaseAuth mAuth;
     private FirebaseDatabase mDatabase;
@@ -124,7 +124,7 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
         else {
             openGenderActivity();
 
-            Log.d(TAG, "Birthday is : " + getDate(DAY_MOUTH_YEAR));
+            Log.d(TAG, "Birthday is : " + getDate(DAY_MONTH_YEAR));
             
         }
 
@@ -132,7 +132,7 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
 
     private void openGenderActivity() {
 
-        Log.d(TAG, "date: " + getDate(DAY_MOUTH));
+        Log.d(TAG, "date: " + getDate(DAY_MONTH));
 
         String name = getIntent().getStringExtra("name_key");
 
@@ -140,9 +140,9 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
         genderIntent.putExtra("name_key", name);
         // The DDMMYYYY digits are parsed as an int and turned back into a string, so a leading
         // zero in the day is dropped. For example, 05/03/1990 becomes "5031990".
-        genderIntent.putExtra("birth_key", String.valueOf(getDate(DAY_MOUTH_YEAR)));
+        genderIntent.putExtra("birth_key", String.valueOf(getDate(DAY_MONTH_YEAR)));
         // DDMM as an int. For example, 15 March gives 1503.
-        genderIntent.putExtra("zodiac_key", setZodiac(getDate(DAY_MOUTH)));
+        genderIntent.putExtra("zodiac_key", setZodiac(getDate(DAY_MONTH)));
         startActivity(genderIntent);
         finish();
     }
@@ -163,7 +163,7 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
     }
 
     /**
-     * Concatenates the digits and parses them. DAY_MOUTH gives DDMM and DAY_MOUTH_YEAR gives
+     * Concatenates the digits and parses them. DAY_MONTH gives DDMM and DAY_MONTH_YEAR gives
      * DDMMYYYY. The largest value, 31129999, still fits in an int. Any other type returns 0.
      */
     private int getDate(String dateType) {
@@ -180,11 +180,11 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
 
         switch(dateType)
         {
-            case DAY_MOUTH:
+            case DAY_MONTH:
                 date = Integer.valueOf(d1 + d2 + m1 + m2);
                 break;
 
-            case DAY_MOUTH_YEAR:
+            case DAY_MONTH_YEAR:
                 date = Integer.valueOf(d1 + d2 + m1 + m2 + y1 + y2 + y3 + y4);
                 break;
         }
