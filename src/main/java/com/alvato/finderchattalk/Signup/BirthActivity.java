@@ -108,16 +108,16 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
      */
     private void birthClick() {
         
-        String getDay1 = edtDay1.getText().toString();
-        String getDay2 = edtDay2.getText().toString();
-        String getMonth1 = edtMonth1.getText().toString();
-        String getMonth2 = edtMonth2.getText().toString();
-        String getYear1 = edtYear1.getText().toString();
-        String getYear2 = edtYear2.getText().toString();
-        String getYear3 = edtYear3.getText().toString();
-        String getYear4 = edtYear4.getText().toString();
+        String day1 = edtDay1.getText().toString();
+        String day2 = edtDay2.getText().toString();
+        String month1 = edtMonth1.getText().toString();
+        String month2 = edtMonth2.getText().toString();
+        String year1 = edtYear1.getText().toString();
+        String year2 = edtYear2.getText().toString();
+        String year3 = edtYear3.getText().toString();
+        String year4 = edtYear4.getText().toString();
 
-        if (getDay1.isEmpty() || getDay2.isEmpty() || getMonth1.isEmpty() || getMonth2.isEmpty() || getYear1.isEmpty() || getYear2.isEmpty() || getYear3.isEmpty() || getYear4.isEmpty()) {
+        if (day1.isEmpty() || day2.isEmpty() || month1.isEmpty() || month2.isEmpty() || year1.isEmpty() || year2.isEmpty() || year3.isEmpty() || year4.isEmpty()) {
             Toast.makeText(this, "Please enter your birthday", Toast.LENGTH_LONG).show();
             return;
         }
@@ -142,7 +142,7 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
         // zero in the day is dropped. For example, 05/03/1990 becomes "5031990".
         genderIntent.putExtra("birth_key", String.valueOf(getDate(DAY_MONTH_YEAR)));
         // DDMM as an int. For example, 15 March gives 1503.
-        genderIntent.putExtra("zodiac_key", setZodiac(getDate(DAY_MONTH)));
+        genderIntent.putExtra("zodiac_key", getZodiac(getDate(DAY_MONTH)));
         startActivity(genderIntent);
         finish();
     }
@@ -311,7 +311,7 @@ public class BirthActivity extends MyBaseActivity implements TextWatcher{
     /**
      * Maps a DDMM value to a sign. For example, 1503 is swapped to 315, which falls in Pisces.
      */
-    private String setZodiac(int num) {
+    private String getZodiac(int num) {
 
         // Input is day then month (DDMM); ranges below are month then day (MMDD)
         num = num % 100 * 100 + num / 100;
