@@ -49,9 +49,9 @@ public class ProfilePicActivity extends MyBaseActivity {
         storage = FirebaseStorage.getInstance();
         storageReference = storage.getReference();
 
-        btnChooser = (ImageButton) findViewById(R.id.btnUpload);
-        profileImage = (ImageView) findViewById(R.id.imgProfile);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnChooser = findViewById(R.id.btnUpload);
+        profileImage = findViewById(R.id.imgProfile);
+        btnNext = findViewById(R.id.btnNext);
 
         btnChooser.setOnClickListener(view -> chooseImage());
         btnNext.setOnClickListener(view -> signInAnoymously());

@@ -56,9 +56,9 @@ public class SignUpActivity extends MyBaseActivity {
         mDatabase = FirebaseDatabase.getInstance();
         mAuth = FirebaseAuth.getInstance();
 
-        edtName = (EditText) findViewById(R.id.edtName);
+        edtName = findViewById(R.id.edtName);
         edtName.addTextChangedListener(checkButtonEnable);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnNext = findViewById(R.id.btnNext);
 
         btnNext.setOnClickListener(view -> signupClick());
     }
