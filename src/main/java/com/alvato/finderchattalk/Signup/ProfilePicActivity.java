@@ -36,7 +36,7 @@ public class ProfilePicActivity extends MyBaseActivity {
     private String textUID;
     private final int PICK_IMAGE_REQUEST = 70;
     private final int CAMERA_REQUEST_CODE = 71;
-    private final int CROP_PUCTIRE = 72;
+    private final int CROP_PICTURE = 72;
     public static String TAG = "ProfilePicActivity";
 
     @Override
@@ -54,7 +54,7 @@ public class ProfilePicActivity extends MyBaseActivity {
         btnNext = findViewById(R.id.btnNext);
 
         btnChooser.setOnClickListener(view -> chooseImage());
-        btnNext.setOnClickListener(view -> signInAnoymously());
+        btnNext.setOnClickListener(view -> signInAnonymously());
     }
 
     /**
@@ -69,7 +69,7 @@ public class ProfilePicActivity extends MyBaseActivity {
 
     }
 
-    private void signInAnoymously() {
+    private void signInAnonymously() {
         showProgressBar();
         // Order on success: store the new UID and start the upload; MainActivity opens once the
         // upload has succeeded and the profile is stored. On failure only the UID is cleared.
