@@ -112,32 +112,30 @@ public class ProfilePicActivity extends MyBaseActivity {
             // database node both use the new account.
             textUID = mAuth.getUid();
 
-            final Uri filePathFinal = filePath;
             // The path is the user's UID plus the cropped file's last path segment. That same
             // segment is saved as "profilePicture" in the database and in preferences, so all
             // three must stay in step.
-            StorageReference ref = storageReference.child("best-love/users/" + textUID + "/profilePicture/" + filePathFinal.getLastPathSegment());
-            ref.putFile(filePathFinal)
+            StorageReference ref = storageReference.child("best-love/users/" + textUID + "/profilePicture/" + filePath.getLastPathSegment());
+            ref.putFile(filePath)
                     .addOnSuccessListener(taskSnapshot ->  {
                         hideProgressBar();
                         Log.d(TAG, "Profile uploaded");
-                        String USER_ID_KEY = textUID;
-                        String NAME_KEY = getIntent().getStringExtra("name_key");
-                        String BIRTH_KEY = getIntent().getStringExtra("birth_key");
-                        String ZODIAC_KEY = getIntent().getStringExtra("zodiac_key");
-                        String GENDER_KEY = getIntent().getStringExtra("gender_key");
+                        String name = getIntent().getStringExtra("name_key");
+                        String birth = getIntent().getStringExtra("birth_key");
+                        String zodiac = getIntent().getStringExtra("zodiac_key");
+                        String gender = getIntent().getStringExtra("gender_key");
 
                         // Profile fields are written only after the upload succeeds; if it fails,
                         // neither the database nor preferences change, and this screen stays so
                         // that Next can be tapped again. Extras missing from the starting intent
                         // arrive as null.
                         mDatabase.getReference("best-love/users").child(textUID).child("provide").setValue("anonymous");
-                        mDatabase.getReference("best-love/users").child(textUID).child("name").setValue(NAME_KEY);
-                        mDatabase.getReference("best-love/users").child(textUID).child("zodiac").setValue(ZODIAC_KEY);
-                        mDatabase.getReference("best-love/users").child(textUID).child("birth").setValue(BIRTH_KEY);
-                        mDatabase.getReference("best-love/users").child(textUID).child("gender").setValue(GENDER_KEY);
-                        mDatabase.getReference("best-love/users").child(textUID).child("profilePicture").setValue(filePathFinal.getLastPathSegment());
-                        StoreRetrievePref.setUserPreference(ProfilePicActivity.this, USER_ID_KEY, NAME_KEY, BIRTH_KEY, ZODIAC_KEY, GENDER_KEY, filePathFinal.getLastPathSegment());
+                        mDatabase.getReference("best-love/users").child(textUID).child("name").setValue(name);
+                        mDatabase.getReference("best-love/users").child(textUID).child("zodiac").setValue(zodiac);
+                        mDatabase.getReference("best-love/users").child(textUID).child("birth").setValue(birth);
+                        mDatabase.getReference("best-love/users").child(textUID).child("gender").setValue(gender);
+                        mDatabase.getReference("best-love/users").child(textUID).child("profilePicture").setValue(filePath.getLastPathSegment());
+                        StoreRetrievePref.setUserPreference(ProfilePicActivity.this, textUID, name, birth, zodiac, gender, filePath.getLastPathSegment());
                         openMessengerActivity();
                     })
                     .addOnFailureListener(e -> {
