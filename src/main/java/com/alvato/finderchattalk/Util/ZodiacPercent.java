@@ -11,17 +11,15 @@ public class ZodiacPercent {
      * labels, including the capital first letter. Every entry in the table is a two-digit
      * string from "10" to "92".
      */
-    public static String onGetZodiacMatch(String fomdata, String datetmp){
+    public static String onGetZodiacMatch(String from, String to){
         // This stays the result when either name matches no case label. Callers therefore get ""
         // rather than an exception for unknown names. Anyone parsing the result as a number must
         // handle "" before calling Integer.parseInt, which throws on it.
         String pert = "";
-        String frm =fomdata;
-        String to = datetmp;
         // A switch on a String compares with equals(), so matching is case-sensitive and does no
         // trimming. "aries" or "Aries " both fall through to the empty result. A null first
         // argument throws NullPointerException here.
-        switch (frm){
+        switch (from){
             // Each outer case is one first sign, and its inner switch lists all twelve second
             // signs in the same order. A null second argument throws only when the first name
             // matches a case, because the inner switch is never reached otherwise.
