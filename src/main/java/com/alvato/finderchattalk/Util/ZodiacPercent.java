@@ -277,8 +277,6 @@ public class ZodiacPercent {
                 break;
             case"Leo":
                 switch (to){
-                    // This entry differs from its reverse: Leo then Aquarius gives "89", but
-                    // Aquarius then Leo gives "29".
                     case"Aquarius":
                         pert = "89";
                         break;
@@ -319,8 +317,6 @@ public class ZodiacPercent {
                 break;
             case"Virgo":
                 switch (to){
-                    // Virgo then Aquarius gives "30", but Aquarius then Virgo gives "77". The
-                    // result depends on argument order.
                     case"Aquarius":
                         pert = "30";
                         break;
@@ -401,7 +397,6 @@ public class ZodiacPercent {
                 break;
             case"Scorpio":
                 switch (to){
-                    // Scorpio then Aquarius gives "30", but Aquarius then Scorpio gives "79".
                     case"Aquarius":
                         pert = "30";
                         break;
@@ -442,8 +437,6 @@ public class ZodiacPercent {
                 break;
             case"Sagittarius":
                 switch (to){
-                    // Sagittarius then Aquarius gives "83", but Aquarius then Sagittarius gives
-                    // "27".
                     case"Aquarius":
                         pert = "83";
                         break;
