@@ -102,7 +102,7 @@ public class GenderActivity extends AppCompatActivity {
      */
     private void genderClick() {
 
-        if ((btnMan.isChecked() || btnWoman.isChecked())) {
+        if (btnMan.isChecked() || btnWoman.isChecked()) {
             openProfilePicActivity();
         }
         else {
